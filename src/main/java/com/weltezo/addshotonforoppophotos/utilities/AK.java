@@ -1,0 +1,7 @@
+package com.weltezo.addshotonforoppophotos.utilities;
+
+/**
+ * Declared as a field by two fragments that never use it.
+ */
+public class AK {
+}
