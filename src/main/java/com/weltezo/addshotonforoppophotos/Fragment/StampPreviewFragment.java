@@ -92,6 +92,7 @@ public class StampPreviewFragment extends Fragment {
         super.onDetach();
         onBackPressedListener = null;
         ((HomeActivity) getActivity()).setOnBackPressedListener(null);
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class StampPreviewFragment extends Fragment {
         mTextViewShotBy = (TextView) view.findViewById(R.id.text_shot_by);
 
         DrawerLayout drawer = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
-        // Locks the navigation drawer closed while the preview is shown.
+        // Locks the navigation drawer closed while the preview is shown; onDetach unlocks it.
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         // The "shot by" line is hidden when GSBT returns false. Its text is still set in
