@@ -21,7 +21,6 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ import com.weltezo.addshotonforoppophotos.nativemethod.LoadClassData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,12 +83,7 @@ public class JobsTest extends ScreenTest {
 
     @Test
     public void customShotOnBecomesRowZeroAndIsPreviewed() {
-        tap(R.id.relativelayout_shot_on);
-        tap(R.id.toolbar_custom_shot_on);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edittext_custom_shot_on)).setText("My Camera");
-        dialog.findViewById(R.id.button_save).performClick();
-        idle();
+        Dialog dialog = saveCustomShotOn("My Camera");
         assertFalse(dialog.isShowing());
         assertEquals(0, LoadClassData.GSONP());
         RecyclerView list = view(R.id.recycler_view_single_item);

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.EditText;
 
 import com.weltezo.addshotonforoppophotos.nativemethod.LoadClassData;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The refusals, fallbacks and branches that the jobs rest on. */
 public class RulesTest extends ScreenTest {
@@ -35,12 +33,7 @@ public class RulesTest extends ScreenTest {
 
     @Test
     public void blankCustomShotOnIsRefused() {
-        tap(R.id.relativelayout_shot_on);
-        tap(R.id.toolbar_custom_shot_on);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edittext_custom_shot_on)).setText("   ");
-        dialog.findViewById(R.id.button_save).performClick();
-        idle();
+        Dialog dialog = saveCustomShotOn("   ");
         assertTrue(dialog.isShowing());
         assertEquals(context().getString(R.string.custom_shot_on_hint), snackbar());
         assertEquals(1, LoadClassData.GSONP());

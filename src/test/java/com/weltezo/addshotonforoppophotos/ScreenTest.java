@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
@@ -92,6 +93,17 @@ public abstract class ScreenTest {
     protected String snackbar() {
         TextView snackbar = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
         return snackbar == null ? null : snackbar.getText().toString();
+    }
+
+    /** Types text in the Shot On list's "+" dialog and taps Save. */
+    protected Dialog saveCustomShotOn(String text) {
+        tap(R.id.relativelayout_shot_on);
+        tap(R.id.toolbar_custom_shot_on);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext_custom_shot_on)).setText(text);
+        dialog.findViewById(R.id.button_save).performClick();
+        idle();
+        return dialog;
     }
 
     /** Opens the picker from the logo screen and hands its answer back: the first picture, or Back. */

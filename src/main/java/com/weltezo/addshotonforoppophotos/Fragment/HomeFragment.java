@@ -27,7 +27,6 @@ import java.util.ArrayList;
  */
 public class HomeFragment extends Fragment implements View.OnClickListener {
 
-    private ImageView mToolbarImageViewNav;
     private TextView mTextViewToolbarTitle;
     private CommonFunction mCommonFunction = new CommonFunction();
 
@@ -35,7 +34,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        mToolbarImageViewNav = (ImageView) rootView.findViewById(R.id.toolbar_back);
+        ImageView mToolbarImageViewNav = (ImageView) rootView.findViewById(R.id.toolbar_back);
         mToolbarImageViewNav.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.navigation_icon));
         mTextViewToolbarTitle = (TextView) rootView.findViewById(R.id.toolbar_title);
         mToolbarImageViewNav.setOnClickListener(this);
