@@ -173,6 +173,19 @@ public class JobsTest extends ScreenTest {
     }
 
     @Test
+    public void previewRotatedBeforeTheInterstitialAnswersStaysOnItsScreen() {
+        for (int row : new int[] {R.id.relativelayout_shot_on, R.id.relativelayout_shot_by, R.id.relativelayout_logo, R.id.relativelayout_advance}) {
+            tap(row);
+            Class<?> editing = screen().getClass();
+            view(R.id.fab).performClick();
+            activity = controller.recreate().get();
+            idle();
+            assertEquals(editing, screen().getClass());
+            back();
+        }
+    }
+
+    @Test
     public void settingsSwitchAndLabelSurviveANewStart() {
         drawer(R.id.nav_settings);
         assertEquals("Off", text(R.id.textview_stamp_notification_value));

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,11 +35,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
 
+    protected ActivityController<HomeActivity> controller;
     protected HomeActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
     }
 
     protected Context context() {

@@ -354,9 +354,9 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * Every outcome ends at the preview. A failed load goes there directly, and a loaded ad is
-     * shown first, with the preview opening when it closes. If getActivity() is null, nothing is
-     * requested and the progress dialog stays up.
+     * Every outcome ends at the preview while the fragment is attached. A failed load goes there
+     * directly, and a loaded ad is shown first, with the preview opening when it closes. If
+     * getActivity() is null, nothing is requested and the progress dialog stays up.
      */
     public void inrequestadd() {
         try {
@@ -369,14 +369,16 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
                     @Override
                     public void onAdClosed() {
                         dismissProgressDialog();
-                        callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
+                        if (getActivity() != null)
+                            callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
                     }
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
                         dismissProgressDialog();
-                        callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
+                        if (getActivity() != null)
+                            callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
                     }
 
                     @Override

@@ -256,14 +256,16 @@ public class SelectedLogoFragment extends Fragment implements View.OnClickListen
                     @Override
                     public void onAdClosed() {
                         dismissProgressDialog();
-                        callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
+                        if (getActivity() != null)
+                            callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
                     }
 
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
                         dismissProgressDialog();
-                        callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
+                        if (getActivity() != null)
+                            callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
                     }
 
                     @Override

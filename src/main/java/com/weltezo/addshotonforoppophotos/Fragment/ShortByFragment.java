@@ -134,9 +134,10 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onAdClosed() {
                         dismissProgressDialog();
-                        // getActivity() may be null if the fragment was detached while the ad was
-                        // showing.
-                        callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
+                        // getActivity() is null if the fragment was detached while the ad was
+                        // showing; then no preview is opened.
+                        if (getActivity() != null)
+                            callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
 
                     }
 
@@ -144,7 +145,8 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
                     public void onAdFailedToLoad(int error) {
                         super.onAdFailedToLoad(error);
                         dismissProgressDialog();
-                        callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
+                        if (getActivity() != null)
+                            callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity().getResources().getString(R.string.stamp_preview));
 
                     }
 

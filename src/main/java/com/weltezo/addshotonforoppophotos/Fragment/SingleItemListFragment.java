@@ -303,16 +303,18 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                     @Override
                     public void onAdClosed() {
                         dismissProgressDialog();
-                        callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity()
-                                .getResources().getString(R.string.stamp_preview));
+                        if (getActivity() != null)
+                            callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity()
+                                    .getResources().getString(R.string.stamp_preview));
                     }
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
                         dismissProgressDialog();
-                        callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity()
-                                .getResources().getString(R.string.stamp_preview));
+                        if (getActivity() != null)
+                            callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getActivity()
+                                    .getResources().getString(R.string.stamp_preview));
                     }
 
                     @Override
