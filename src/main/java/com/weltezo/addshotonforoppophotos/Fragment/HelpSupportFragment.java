@@ -136,8 +136,7 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
         }
         mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
         Toolbar mToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-        // A new toggle is built and registered on every resume, so the drawer gains one more
-        // listener each time this screen comes back.
+        // A new toggle is built and registered on every resume, and onPause removes it again.
         mToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout,
                 mToolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
@@ -158,6 +157,12 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
         MenuItem menuItem = menu.getItem(2);
         menuItem.setChecked(true);
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mDrawerLayout.removeDrawerListener(mToggle);
     }
 
     static {

@@ -369,9 +369,12 @@ public class SelectedLogoFragment extends Fragment implements View.OnClickListen
                 byte[] bitmapData = bos.toByteArray();
 //write the bytes in file
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(bitmapData);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bitmapData);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
             } catch (IOException e) {
                 // If the write fails, a bundled logo is shown, but slot 0 stays stored. The next

@@ -109,8 +109,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         mTextViewToolbarTitle.setText((getString(R.string.action_settings)));
         mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
         Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-        // A new toggle is created and added as a drawer listener on every resume, so listeners
-        // build up across resumes.
+        // A new toggle is created and added as a drawer listener on every resume, and onPause
+        // removes it again.
         mToggle = new ActionBarDrawerToggle(
                 getActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         mDrawerLayout.addDrawerListener(mToggle);
@@ -120,5 +120,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // Marks the second drawer menu item (index 1) as the current screen.
         navigationView.getMenu().getItem(1).setChecked(true);
         mSwitchToggle.setOnClickListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mDrawerLayout.removeDrawerListener(mToggle);
     }
 }

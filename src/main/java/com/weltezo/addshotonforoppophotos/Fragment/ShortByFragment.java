@@ -296,6 +296,8 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
         mSwitchToggle = (SwitchCompat) view.findViewById(R.id.switch_on_off);
         mTextViewToolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
         mEditTextShortBy = (EditText) view.findViewById(R.id.edittext_shortby);
+        // The field is filled from storage when the view is built, so unsaved edits survive a pause.
+        mEditTextShortBy.setText(LoadClassData.GSB());
         mConnectionDetector = new ConnectionDetector();
         // Native ads load only when FO() is true and a connection is present.
         if (LoadClassData.FO()) {
@@ -326,9 +328,6 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         LoadClassData.C(getContext());
-        // The field is refilled from storage on each resume, so unsaved edits are lost when the
-        // fragment is rebuilt.
-        mEditTextShortBy.setText(LoadClassData.GSB());
         mTextViewToolbarTitle.setText((getString(R.string.home_shot_by)));
         mSwitchToggle.setChecked(LoadClassData.GSBT());
         mSwitchToggle.setOnClickListener(this);

@@ -198,7 +198,7 @@ public class StampPreviewFragment extends Fragment {
         // the preview falls back to a plain white background.
         try {
             Drawable mDrawable = mWallpaperManager.getDrawable();
-            mImageViewBackground.setBackgroundDrawable(mDrawable);
+            mImageViewBackground.setImageDrawable(mDrawable);
             mImageViewBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } catch (SecurityException e) {
             mImageViewBackground.setBackgroundColor(Color.parseColor("#ffffff"));
