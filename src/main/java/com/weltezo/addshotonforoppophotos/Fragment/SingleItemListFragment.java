@@ -577,20 +577,20 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
         mEdittextCustomShotOn = (EditText) dialog.findViewById(R.id.edittext_custom_shot_on);
         // The button bound to button_cancel only dismisses the dialog; the one bound to
         // button_save validates and stores the text.
-        Button ok = (Button) dialog.findViewById(R.id.button_cancel);
-        Button cancel = (Button) dialog.findViewById(R.id.button_save);
+        Button cancel = (Button) dialog.findViewById(R.id.button_cancel);
+        Button save = (Button) dialog.findViewById(R.id.button_save);
 
         // The dialog is shown before the listeners are attached; both are set in the same call,
         // before any click can be handled.
         dialog.show();
 
-        ok.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        cancel.setOnClickListener(new View.OnClickListener() {
+        save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // LoadClassData.C runs again with the current context before SSON and SSONP are
