@@ -35,6 +35,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.weltezo.addshotonforoppophotos.BuildConfig;
 import com.weltezo.addshotonforoppophotos.R;
 import com.weltezo.addshotonforoppophotos.ShotOnMiApplication;
 import com.weltezo.addshotonforoppophotos.model.SingleItemListModel;
@@ -140,13 +141,13 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
             // "2" = font position, "3" = font size, "4" = font format; anything else gives an empty list
             int fragement_type;
             switch (fragement) {
-                case "2":
+                case BuildConfig.STAMPPOSITION:
                     fragement_type = 0;
                     break;
-                case "3":
+                case BuildConfig.FONTSIZE:
                     fragement_type = 1;
                     break;
-                case "4":
+                case BuildConfig.FONTFORMAT:
                     fragement_type = 2;
                     break;
                 default:
@@ -311,13 +312,13 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
                 getActivity().onBackPressed();
                 break;
             case R.id.linear_font_position:
-                showFragment("2", getActivity().getResources().getString(R.string.home_font_position));
+                showFragment(BuildConfig.STAMPPOSITION, getActivity().getResources().getString(R.string.home_font_position));
                 break;
             case R.id.linear_font_size:
-                showFragment("3", getActivity().getResources().getString(R.string.home_font_size));
+                showFragment(BuildConfig.FONTSIZE, getActivity().getResources().getString(R.string.home_font_size));
                 break;
             case R.id.linear_font_type:
-                showFragment("4", getActivity().getResources().getString(R.string.home_font_type));
+                showFragment(BuildConfig.FONTFORMAT, getActivity().getResources().getString(R.string.home_font_type));
                 break;
         }
     }

@@ -40,6 +40,7 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.weltezo.addshotonforoppophotos.BuildConfig;
 import com.weltezo.addshotonforoppophotos.R;
 import com.weltezo.addshotonforoppophotos.ShotOnMiApplication;
 import com.weltezo.addshotonforoppophotos.activity.HomeActivity;
@@ -254,16 +255,16 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                 if (listType != null) {
                     // "1" shot-on signature, "2" position, "3" font size, "4" font style
                     switch (listType) {
-                        case "1":
+                        case BuildConfig.SHOTON:
                             mSingleListItemSignatureAdapter = new SingleListItemSignatureAdapter(getActivity(), singleItemListModels);
                             break;
-                        case "2":
+                        case BuildConfig.STAMPPOSITION:
                             mSingleListItemAdapter = new SingleListItemAdapter(getActivity(), singleItemListModels);
                             break;
-                        case "3":
+                        case BuildConfig.FONTSIZE:
                             mSingleListItemFontAdapter = new SingleListItemFontAdapter(getActivity(), singleItemListModels);
                             break;
-                        case "4":
+                        case BuildConfig.FONTFORMAT:
                             mSingleListItemFontStyleAdapter = new SingleListItemFontStyleAdapter(getActivity(), singleItemListModels);
                             break;
                     }
@@ -449,24 +450,24 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                 // listType comes from the arguments read in onAttach; if it is null, the switch
                 // throws and the catch below logs it, leaving the toolbar unset.
                 switch (listType) {
-                    case "1":
+                    case BuildConfig.SHOTON:
                         mToolbarImageViewCustomShotOn.setVisibility(View.VISIBLE);
                         mToolbarImageViewCustomShotOn.setOnClickListener(this);
                         mTextViewToolbarTitle.setText(getContext().getResources().getString(R.string.home_shot_on));
                         mTracker.setScreenName(getContext().getResources().getString(R.string.shot_on_fragment));
                         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
                         break;
-                    case "2":
+                    case BuildConfig.STAMPPOSITION:
                         mTextViewToolbarTitle.setText(getContext().getResources().getString(R.string.home_font_position));
                         mTracker.setScreenName(getContext().getResources().getString(R.string.stamp_position_fragment));
                         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
                         break;
-                    case "3":
+                    case BuildConfig.FONTSIZE:
                         mTextViewToolbarTitle.setText(getContext().getResources().getString(R.string.home_font_size));
                         mTracker.setScreenName(getContext().getResources().getString(R.string.stamp_size_fragment));
                         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
                         break;
-                    case "4":
+                    case BuildConfig.FONTFORMAT:
                         mTextViewToolbarTitle.setText(getContext().getResources().getString(R.string.home_font_type));
                         mTracker.setScreenName(getContext().getResources().getString(R.string.font_format_fragment));
                         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -474,16 +475,16 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                 }
                 mToolbarImageViewBack.setOnClickListener(this);
                 switch (listType) {
-                    case "1":
+                    case BuildConfig.SHOTON:
                         page = 0;
                         break;
-                    case "2":
+                    case BuildConfig.STAMPPOSITION:
                         page = 1;
                         break;
-                    case "3":
+                    case BuildConfig.FONTSIZE:
                         page = 2;
                         break;
-                    case "4":
+                    case BuildConfig.FONTFORMAT:
                         page = 3;
                         break;
                     default:
