@@ -106,7 +106,7 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
                 // the interstitial closes or fails. Otherwise it opens straight away.
                 if (LoadClassData.FO() && mConnectionDetector.check_internet(getContext())) {
                     showProgressDialog(getActivity(), "Loading..");
-                    inrequestadd();
+                    requestInterstitialAd();
                 } else {
                     callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getContext().getResources().getString(R.string.stamp_preview));
                 }
@@ -131,7 +131,7 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
      * font format. Every row starts unselected. An unknown code, or an exception while reading
      * resources, gives an empty list rather than a failure.
      */
-    private ArrayList<SingleItemListModel> setItemDataList(String fragement, FragmentActivity activity) {
+    private ArrayList<SingleItemListModel> setItemDataList(String listType, FragmentActivity activity) {
 
         ArrayList<SingleItemListModel> simpleItemList = new ArrayList<>();
 
@@ -139,22 +139,22 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
             simpleItemList.clear();
             List<String> itemList = new ArrayList<String>();
             // "2" = font position, "3" = font size, "4" = font format; anything else gives an empty list
-            int fragement_type;
-            switch (fragement) {
+            int listIndex;
+            switch (listType) {
                 case BuildConfig.STAMPPOSITION:
-                    fragement_type = 0;
+                    listIndex = 0;
                     break;
                 case BuildConfig.FONTSIZE:
-                    fragement_type = 1;
+                    listIndex = 1;
                     break;
                 case BuildConfig.FONTFORMAT:
-                    fragement_type = 2;
+                    listIndex = 2;
                     break;
                 default:
-                    fragement_type = -1;
+                    listIndex = -1;
                     break;
             }
-            switch (fragement_type) {
+            switch (listIndex) {
                 case 0:
                     simpleItemList.clear();
                     itemList.clear();
@@ -272,9 +272,9 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
     private void setText() {
 
 
-        List<String> showon = Arrays.asList(getActivity().getResources().getStringArray(R.array.shot_on));
-        List<String> positiom = Arrays.asList(getActivity().getResources().getStringArray(R.array.font_position));
-        List<String> size = Arrays.asList(getActivity().getResources().getStringArray(R.array.font_size));
+        List<String> shotOnList = Arrays.asList(getActivity().getResources().getStringArray(R.array.shot_on));
+        List<String> positionList = Arrays.asList(getActivity().getResources().getStringArray(R.array.font_position));
+        List<String> sizeList = Arrays.asList(getActivity().getResources().getStringArray(R.array.font_size));
         // The stored index must fall inside the font_format array. An out-of-range value throws
         // here, and nothing in this method catches it.
         String typeFont = Arrays.asList(getActivity().getResources().getStringArray(R.array.font_format)).get(LoadClassData.GFT());
@@ -283,14 +283,14 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
         // "Sample" and "Sample.TTF" as "Sample". An uppercase ".OTF" would stay in the text.
         String fontname = typeFont.replace(".ttf", "").replace(".TTF", "").replace(".otf", "");
         if (LoadClassData.GSONP() > 0) {
-            shotOn = showon.get(LoadClassData.GSONP());
+            shotOn = shotOnList.get(LoadClassData.GSONP());
         } else {
             LoadClassData.GSON();
         }
         // Each index must also lie within its own array, or setText throws before the screen
         // appears.
-        mTextViewFontPositionValue.setText(positiom.get(LoadClassData.GP()));
-        mTextViewFontSizeValue.setText(size.get(LoadClassData.GFS()));
+        mTextViewFontPositionValue.setText(positionList.get(LoadClassData.GP()));
+        mTextViewFontSizeValue.setText(sizeList.get(LoadClassData.GFS()));
         mTextViewFontTypeValue.setText(fontname);
     }
 
@@ -359,7 +359,7 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
      * directly, and a loaded ad is shown first, with the preview opening when it closes. If
      * getActivity() is null, nothing is requested and the progress dialog stays up.
      */
-    public void inrequestadd() {
+    public void requestInterstitialAd() {
         try {
             if (getActivity() != null) {
                 mInterstitial = new InterstitialAd(getActivity());
@@ -395,7 +395,7 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
                 });
             }
         } catch (Exception ex) {
-            Log.e("Error", "inrequestadd: " + ex.getMessage());
+            Log.e("Error", "requestInterstitialAd: " + ex.getMessage());
         }
     }
 
@@ -417,11 +417,11 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
     }
 
 
-    private void showFragment(@NonNull String fragement, @NonNull String title) {
+    private void showFragment(@NonNull String listType, @NonNull String title) {
         try {
             // The type code travels to the list fragment so its selection can be matched back to
             // the right setting. The title becomes the transaction tag.
-            SingleItemListFragment fragment = com.weltezo.addshotonforoppophotos.Fragment.SingleItemListFragment.newInstance(setItemDataList(fragement, getActivity()), fragement);
+            SingleItemListFragment fragment = com.weltezo.addshotonforoppophotos.Fragment.SingleItemListFragment.newInstance(setItemDataList(listType, getActivity()), listType);
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);

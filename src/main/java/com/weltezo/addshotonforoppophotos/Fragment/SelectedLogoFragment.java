@@ -126,7 +126,7 @@ public class SelectedLogoFragment extends Fragment implements View.OnClickListen
                 // is detected. Otherwise the preview opens at once, with no dialog and no ad.
                 if (LoadClassData.FO() && mConnectionDetector.check_internet(getContext())) {
                     showProgressDialog(getActivity(), "Loading..");
-                    inrequestadd();
+                    requestInterstitialAd();
                 } else {
                     callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getContext().getResources().getString(R.string.stamp_preview));
                 }
@@ -241,7 +241,7 @@ public class SelectedLogoFragment extends Fragment implements View.OnClickListen
      * The ad is requested fresh on each tap of the preview button. The listener then drives dialog
      * dismissal and navigation.
      */
-    public void inrequestadd() {
+    public void requestInterstitialAd() {
 
         try {
             if (getActivity() != null) {
@@ -282,7 +282,7 @@ public class SelectedLogoFragment extends Fragment implements View.OnClickListen
                 });
             }
         } catch (Exception e) {
-            Log.e("Error", "inrequestadd: " + e.getMessage());
+            Log.e("Error", "requestInterstitialAd: " + e.getMessage());
         }
 
 
@@ -299,7 +299,7 @@ public class SelectedLogoFragment extends Fragment implements View.OnClickListen
                 if (data != null) {
                     ArrayList<Image> images = data.getParcelableArrayListExtra("selectedImages");
                     if (images != null) {
-                        selectedImageGalary(images);
+                        selectedImageGallery(images);
                     }
                 }
             }
@@ -307,7 +307,7 @@ public class SelectedLogoFragment extends Fragment implements View.OnClickListen
 
     }
 
-    private void selectedImageGalary(final ArrayList<Image> images) {
+    private void selectedImageGallery(final ArrayList<Image> images) {
 
         try {
 
@@ -351,7 +351,7 @@ public class SelectedLogoFragment extends Fragment implements View.OnClickListen
             // would then be unusable.
             handler.postDelayed(runnable, 1000);
         } catch (Exception e) {
-            Log.e("selectedImage", "selectedImageGalaryError: " + e.getMessage());
+            Log.e("selectedImage", "selectedImageGalleryError: " + e.getMessage());
         }
     }
 

@@ -31,7 +31,7 @@ public class SendErrorFragment extends Fragment implements View.OnClickListener 
     /**
      * Sending email from the device
      */
-    private void SendMail(View view,InputMethodManager imm) {
+    private void sendMail(View view,InputMethodManager imm) {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         // Messages shorter than 12 characters are refused with a snackbar, so an empty or
         // near-empty report is never mailed.
@@ -49,7 +49,7 @@ public class SendErrorFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Click Listner
+     * Click Listener
      */
     @Override
     public void onClick(View view) {
@@ -62,7 +62,7 @@ public class SendErrorFragment extends Fragment implements View.OnClickListener 
                 getActivity().onBackPressed();
                 break;
             case R.id.toolbar_select:
-                SendMail(view,imm);
+                sendMail(view,imm);
                 break;
         }
     }

@@ -62,7 +62,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Click Listner
+     * Click Listener
      **/
     @Override
     public void onClick(View view) {

@@ -47,7 +47,7 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
 
     private ImageView mToolbarImageViewNav;
     private TextView mTextViewToolbarTitle;
-    private EditText mEditTextShortBy;
+    private EditText mEditTextShotBy;
     private SwitchCompat mSwitchToggle;
     private ImageView mToolbarImageViewSelect;
     private AdView mAdView;
@@ -121,13 +121,13 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
     /**
      * Load interstitial
      */
-    public void inrequestadd() {
+    public void requestInterstitialAd() {
         try {
             if (getActivity() != null) {
                 mInterstitial = new InterstitialAd(getActivity());
                 mInterstitial.setAdUnitId(getString(R.string.INTRESTITIAL_ID));
-                AdRequest adRequest1 = new AdRequest.Builder().build();
-                mInterstitial.loadAd(adRequest1);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mInterstitial.loadAd(adRequest);
                 // Every outcome ends with the dialog dismissed: a failed load opens the preview at
                 // once, and a loaded ad opens the preview only after the ad is closed.
                 mInterstitial.setAdListener(new AdListener() {
@@ -162,18 +162,18 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
                 });
             }
         } catch (Exception ex) {
-            Log.e("Error", "inrequestadd: " + ex.getMessage());
+            Log.e("Error", "requestInterstitialAd: " + ex.getMessage());
         }
     }
     /**
-     * Lode native details
+     * Load native details
      * *
      */
-    private void refreshAdDetails(boolean u, boolean q) {
-        // The u flag decides whether app-install ads are requested; q is not read in this method.
+    private void refreshAdDetails(boolean appInstallAds, boolean contentAds) {
+        // appInstallAds decides whether app-install ads are requested; contentAds is not read here.
         ADMOB_AD_UNIT_ID_Detail_Native = getResources().getString(R.string.details_native_id);
         AdLoader.Builder builder = new AdLoader.Builder(getContext(), ADMOB_AD_UNIT_ID_Detail_Native);
-        if (u) {
+        if (appInstallAds) {
             builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                 @Override
                 public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
@@ -261,7 +261,7 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Click Listner
+     * Click Listener
      **/
     @Override
     public void onClick(View view) {
@@ -280,7 +280,7 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
                 imm.hideSoftInputFromWindow(this.view.getWindowToken(), 0);
                 // The text is saved only on select; back leaves without saving, though the switch
                 // value was already saved when it was clicked.
-                LoadClassData.SSB(mEditTextShortBy.getText().toString());
+                LoadClassData.SSB(mEditTextShotBy.getText().toString());
                 getActivity().onBackPressed();
                 break;
         }
@@ -295,9 +295,9 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
         mSwitchToggle = (SwitchCompat) view.findViewById(R.id.switch_on_off);
         mTextViewToolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
-        mEditTextShortBy = (EditText) view.findViewById(R.id.edittext_shortby);
+        mEditTextShotBy = (EditText) view.findViewById(R.id.edittext_shortby);
         // The field is filled from storage when the view is built, so unsaved edits survive a pause.
-        mEditTextShortBy.setText(LoadClassData.GSB());
+        mEditTextShotBy.setText(LoadClassData.GSB());
         mConnectionDetector = new ConnectionDetector();
         // Native ads load only when FO() is true and a connection is present.
         if (LoadClassData.FO()) {
@@ -315,7 +315,7 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
                 // opens at once.
                 if (LoadClassData.FO() && mConnectionDetector.check_internet(getContext())) {
                     showProgressDialog(getActivity(), "Loading..");
-                    inrequestadd();
+                    requestInterstitialAd();
                 } else {
                     callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getContext().getResources().getString(R.string.stamp_preview));
                 }

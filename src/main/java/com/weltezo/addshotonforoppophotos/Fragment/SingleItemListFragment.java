@@ -292,7 +292,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
         }
     }
 
-    public void inrequestadd() {
+    public void requestInterstitialAd() {
         try {
             if (getActivity() != null) {
                 // A new interstitial is created for every tap, so no earlier ad object is reused.
@@ -329,7 +329,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                 });
             }
         } catch (Exception e) {
-            Log.e("Error", "inrequestadd: " + e.getMessage());
+            Log.e("Error", "requestInterstitialAd: " + e.getMessage());
         }
     }
 
@@ -408,7 +408,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                         // The progress dialog stays up until the interstitial loads, fails or
                         // closes; each of those callbacks dismisses it.
                         showProgressDialog(getActivity(), "Loading..");
-                        inrequestadd();
+                        requestInterstitialAd();
                     } else {
                         callFragmentPreview(StampPreviewFragment.newInstance(LoadClassData.GP()), getContext()
                                 .getResources().getString(R.string.stamp_preview));
