@@ -56,7 +56,7 @@ public class JobsTest extends ScreenTest {
     public void startShowsHomeAndTheDrawerOpensEachScreen() {
         assertTrue(screen() instanceof HomeFragment);
         assertNotNull(activity.findViewById(R.id.adView));
-        NavigationView navigation = (NavigationView) activity.findViewById(R.id.nav_view);
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
         assertEquals(3, navigation.getMenu().size());
         drawer(R.id.nav_settings);
         assertTrue(screen() instanceof SettingFragment);
@@ -168,7 +168,7 @@ public class JobsTest extends ScreenTest {
         assertEquals(8 * 18, logo.getWidth());
         back();
         assertTrue(screen() instanceof AdvaceFragment);
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START));
     }
 

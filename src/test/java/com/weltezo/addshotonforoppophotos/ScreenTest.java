@@ -57,9 +57,8 @@ public abstract class ScreenTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T view(int id) {
-        return (T) screen().getView().findViewById(id);
+        return screen().getView().findViewById(id);
     }
 
     protected void drawer(int item) {
@@ -94,7 +93,7 @@ public abstract class ScreenTest {
     }
 
     protected String snackbar() {
-        TextView snackbar = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
+        TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
         return snackbar == null ? null : snackbar.getText().toString();
     }
 

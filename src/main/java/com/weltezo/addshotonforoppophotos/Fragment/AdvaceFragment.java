@@ -86,17 +86,17 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
         // The view is not attached to the container here, because the fragment manager attaches it
         // itself.
         rootView = inflater.inflate(R.layout.fragment_advance, container, false);
-        mRelativeAdvanceHeader = (RelativeLayout) rootView.findViewById(R.id.relative_advance_header);
-        mImageViewAdvanceHeaderClose = (ImageView) rootView.findViewById(R.id.image_close);
-        mTextViewToolbarTitle = (TextView) rootView.findViewById(R.id.toolbar_title);
-        mToolbarImageViewBack = (ImageView) rootView.findViewById(R.id.toolbar_back);
-        mLinearViewFontPosition = (LinearLayout)rootView.findViewById(R.id.linear_font_position);
-        mLinearViewFontSize = (LinearLayout)rootView.findViewById(R.id.linear_font_size);
-        mLinearViewFontType = (LinearLayout)rootView.findViewById(R.id.linear_font_type);
-        mTextViewFontPositionValue = (TextView) rootView.findViewById(R.id.text_font_position_value);
-        mTextViewFontSizeValue = (TextView) rootView.findViewById(R.id.text_font_size_value);
-        mTextViewFontTypeValue = (TextView) rootView.findViewById(R.id.text_font_type_value);
-         fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
+        mRelativeAdvanceHeader = rootView.findViewById(R.id.relative_advance_header);
+        mImageViewAdvanceHeaderClose = rootView.findViewById(R.id.image_close);
+        mTextViewToolbarTitle = rootView.findViewById(R.id.toolbar_title);
+        mToolbarImageViewBack = rootView.findViewById(R.id.toolbar_back);
+        mLinearViewFontPosition = rootView.findViewById(R.id.linear_font_position);
+        mLinearViewFontSize = rootView.findViewById(R.id.linear_font_size);
+        mLinearViewFontType = rootView.findViewById(R.id.linear_font_type);
+        mTextViewFontPositionValue = rootView.findViewById(R.id.text_font_position_value);
+        mTextViewFontSizeValue = rootView.findViewById(R.id.text_font_size_value);
+        mTextViewFontTypeValue = rootView.findViewById(R.id.text_font_type_value);
+         fab = rootView.findViewById(R.id.fab);
         fab.setImageDrawable(getResources().getDrawable(R.drawable.preview));
         mConnectionDetector = new ConnectionDetector();
         fab.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +203,7 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
                     // inflater at that point would act on a dead screen.
                     if (AdvaceFragment.this.isAdded()) {
                         FrameLayout frameLayout =
-                                (FrameLayout) rootView.findViewById(R.id.framelayout_advance_ads);
+                                rootView.findViewById(R.id.framelayout_advance_ads);
                         frameLayout.setVisibility(View.VISIBLE);
                         NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
                                 .inflate(R.layout.partial_drawer_native_ads, null);
@@ -467,7 +467,7 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
         };
         // The banner lives in the activity layout, not in this fragment, and is hidden while this
         // screen is showing. This call fails if the activity has no adView.
-        mAdView = (AdView) getActivity().findViewById(R.id.adView);
+        mAdView = getActivity().findViewById(R.id.adView);
         mAdView.setVisibility(View.GONE);
 
     }

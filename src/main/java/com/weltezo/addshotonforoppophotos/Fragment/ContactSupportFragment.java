@@ -68,10 +68,10 @@ public class ContactSupportFragment extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mContactSupportView = inflater.inflate(R.layout.fragment_contact_support, container, false);
-        mTextViewToolbarTitle = (TextView) mContactSupportView.findViewById(R.id.toolbar_title);
-        mEditTextContactSupport = (EditText) mContactSupportView.findViewById(R.id.edittext_contact_support);
-        mToolbarImageViewBack = (ImageView) mContactSupportView.findViewById(R.id.toolbar_back);
-        mToolbarImageViewSelect = (ImageView) mContactSupportView.findViewById(R.id.toolbar_select);
+        mTextViewToolbarTitle = mContactSupportView.findViewById(R.id.toolbar_title);
+        mEditTextContactSupport = mContactSupportView.findViewById(R.id.edittext_contact_support);
+        mToolbarImageViewBack = mContactSupportView.findViewById(R.id.toolbar_back);
+        mToolbarImageViewSelect = mContactSupportView.findViewById(R.id.toolbar_select);
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
         return mContactSupportView;
     }

@@ -104,17 +104,17 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = View.inflate(getContext(), R.layout.fragment_help_support, null);
-        mToolbarImageViewNav = (ImageView) view.findViewById(R.id.toolbar_back);
+        mToolbarImageViewNav = view.findViewById(R.id.toolbar_back);
         // This screen reuses the back icon view as the drawer button, so its image is swapped
         // here.
         mToolbarImageViewNav.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.navigation_icon));
-        mRelativeLayoutWebsite = (RelativeLayout) view.findViewById(R.id.relativelayout_website);
-        mRelativeLayoutContactSupport = (RelativeLayout) view.findViewById(R.id.relativelayout_contact_support);
-        mRelativeLayoutSendError = (RelativeLayout) view.findViewById(R.id.relativelayout_senderror);
-        mRelativeLayoutAboutUs = (RelativeLayout) view.findViewById(R.id.relativelayout_aboutus);
-        mRelativeLayoutPrivacyPolicy = (RelativeLayout) view.findViewById(R.id.relativelayout_privacy_policy);
-        mTextViewToolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
-        TextView textView_version = (TextView) view.findViewById(R.id.textview_version_value);
+        mRelativeLayoutWebsite = view.findViewById(R.id.relativelayout_website);
+        mRelativeLayoutContactSupport = view.findViewById(R.id.relativelayout_contact_support);
+        mRelativeLayoutSendError = view.findViewById(R.id.relativelayout_senderror);
+        mRelativeLayoutAboutUs = view.findViewById(R.id.relativelayout_aboutus);
+        mRelativeLayoutPrivacyPolicy = view.findViewById(R.id.relativelayout_privacy_policy);
+        mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
+        TextView textView_version = view.findViewById(R.id.textview_version_value);
         // The shown version is a fixed string and does not follow the installed package version.
         textView_version.setText("1.0");
         return view;
@@ -126,7 +126,7 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
         mConnectionDetector = new ConnectionDetector();
         // The ad view, drawer and toolbar belong to the hosting activity, so they are looked up
         // there; this fragment only works inside an activity that holds those ids.
-        mAdView = (AdView) getActivity().findViewById(R.id.adView);
+        mAdView = getActivity().findViewById(R.id.adView);
         // The banner is shown only when the native check passes and a connection is present;
         // otherwise it is hidden so no empty space is left.
         if (LoadClassData.FO() && mConnectionDetector.check_internet(getContext())) {
@@ -134,8 +134,8 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
         } else {
             mAdView.setVisibility(View.GONE);
         }
-        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
-        Toolbar mToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
+        Toolbar mToolbar = getActivity().findViewById(R.id.toolbar);
         // A new toggle is built and registered on every resume, and onPause removes it again.
         mToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout,
                 mToolbar, R.string.navigation_drawer_open,
@@ -150,7 +150,7 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
         mRelativeLayoutAboutUs.setOnClickListener(this);
         mRelativeLayoutPrivacyPolicy.setOnClickListener(this);
 
-        NavigationView navigation = (NavigationView) getActivity().findViewById(R.id.nav_view);
+        NavigationView navigation = getActivity().findViewById(R.id.nav_view);
         Menu menu = navigation.getMenu();
         // Marks the third drawer entry as checked; this relies on the help entry being at index 2
         // of the drawer menu.

@@ -34,9 +34,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        ImageView mToolbarImageViewNav = (ImageView) rootView.findViewById(R.id.toolbar_back);
+        ImageView mToolbarImageViewNav = rootView.findViewById(R.id.toolbar_back);
         mToolbarImageViewNav.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.navigation_icon));
-        mTextViewToolbarTitle = (TextView) rootView.findViewById(R.id.toolbar_title);
+        mTextViewToolbarTitle = rootView.findViewById(R.id.toolbar_title);
         mToolbarImageViewNav.setOnClickListener(this);
         rootView.findViewById(R.id.relativelayout_shot_on).setOnClickListener(this);
         rootView.findViewById(R.id.relativelayout_shot_by).setOnClickListener(this);
@@ -49,7 +49,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         mTextViewToolbarTitle.setText(getString(R.string.app_name));
-        NavigationView navigationView = (NavigationView) getActivity().findViewById(R.id.nav_view);
+        NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
         navigationView.getMenu().getItem(0).setChecked(true);
     }
 

@@ -81,38 +81,38 @@ public class SelectedLogoFragment extends Fragment implements View.OnClickListen
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_selected_logo, container, false);
 
-        mTextViewToolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
-        mToolbarImageViewBack = (ImageView) view.findViewById(R.id.toolbar_back);
-        mImageviewUploadImage = (ImageView) view.findViewById(R.id.imageview_upload_image);
+        mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
+        mToolbarImageViewBack = view.findViewById(R.id.toolbar_back);
+        mImageviewUploadImage = view.findViewById(R.id.imageview_upload_image);
 
-        mFloatingActionButtonSelect = (FloatingActionButton) view.findViewById(R.id.fab_change_watermark);
-        mFramlayoutImage1 = (FrameLayout) view.findViewById(R.id.framlayout_image_1);
-        mFramlayoutImage2 = (FrameLayout) view.findViewById(R.id.framlayout_image_2);
-        mFramlayoutImage3 = (FrameLayout) view.findViewById(R.id.framlayout_image_3);
-        mFramlayoutImage4 = (FrameLayout) view.findViewById(R.id.framlayout_image_4);
-        mFramlayoutImage5 = (FrameLayout) view.findViewById(R.id.framlayout_image_5);
-        mFramlayoutImage6 = (FrameLayout) view.findViewById(R.id.framlayout_image_6);
-        mFramlayoutImage7 = (FrameLayout) view.findViewById(R.id.framlayout_image_7);
-        mFramlayoutImage8 = (FrameLayout) view.findViewById(R.id.framlayout_image_8);
-        mFramlayoutImage9 = (FrameLayout) view.findViewById(R.id.framlayout_image_9);
-        mFramlayoutImage10 = (FrameLayout) view.findViewById(R.id.framlayout_image_10);
-        mFramlayoutImage11 = (FrameLayout) view.findViewById(R.id.framlayout_image_11);
-        mFramlayoutImage12 = (FrameLayout) view.findViewById(R.id.framlayout_image_12);
-        mFramlayoutImage13 = (FrameLayout) view.findViewById(R.id.framlayout_image_13);
-        mFramlayoutImage14 = (FrameLayout) view.findViewById(R.id.framlayout_image_14);
-        mFramlayoutImage15 = (FrameLayout) view.findViewById(R.id.framlayout_image_15);
-        mFramlayoutImage16 = (FrameLayout) view.findViewById(R.id.framlayout_image_16);
-        mFramlayoutImage17 = (FrameLayout) view.findViewById(R.id.framlayout_image_17);
-        mFramlayoutImage18 = (FrameLayout) view.findViewById(R.id.framlayout_image_18);
-        mFramlayoutImage19 = (FrameLayout) view.findViewById(R.id.framlayout_image_19);
-        mFramlayoutImage20 = (FrameLayout) view.findViewById(R.id.framlayout_image_20);
-        mFramlayoutImage21 = (FrameLayout) view.findViewById(R.id.framlayout_image_21);
-        mFramlayoutImage22 = (FrameLayout) view.findViewById(R.id.framlayout_image_22);
-        mFramlayoutImage23 = (FrameLayout) view.findViewById(R.id.framlayout_image_23);
-        mFramlayoutImage24 = (FrameLayout) view.findViewById(R.id.framlayout_image_24);
-        mFramlayoutImage25 = (FrameLayout) view.findViewById(R.id.framlayout_image_25);
+        mFloatingActionButtonSelect = view.findViewById(R.id.fab_change_watermark);
+        mFramlayoutImage1 = view.findViewById(R.id.framlayout_image_1);
+        mFramlayoutImage2 = view.findViewById(R.id.framlayout_image_2);
+        mFramlayoutImage3 = view.findViewById(R.id.framlayout_image_3);
+        mFramlayoutImage4 = view.findViewById(R.id.framlayout_image_4);
+        mFramlayoutImage5 = view.findViewById(R.id.framlayout_image_5);
+        mFramlayoutImage6 = view.findViewById(R.id.framlayout_image_6);
+        mFramlayoutImage7 = view.findViewById(R.id.framlayout_image_7);
+        mFramlayoutImage8 = view.findViewById(R.id.framlayout_image_8);
+        mFramlayoutImage9 = view.findViewById(R.id.framlayout_image_9);
+        mFramlayoutImage10 = view.findViewById(R.id.framlayout_image_10);
+        mFramlayoutImage11 = view.findViewById(R.id.framlayout_image_11);
+        mFramlayoutImage12 = view.findViewById(R.id.framlayout_image_12);
+        mFramlayoutImage13 = view.findViewById(R.id.framlayout_image_13);
+        mFramlayoutImage14 = view.findViewById(R.id.framlayout_image_14);
+        mFramlayoutImage15 = view.findViewById(R.id.framlayout_image_15);
+        mFramlayoutImage16 = view.findViewById(R.id.framlayout_image_16);
+        mFramlayoutImage17 = view.findViewById(R.id.framlayout_image_17);
+        mFramlayoutImage18 = view.findViewById(R.id.framlayout_image_18);
+        mFramlayoutImage19 = view.findViewById(R.id.framlayout_image_19);
+        mFramlayoutImage20 = view.findViewById(R.id.framlayout_image_20);
+        mFramlayoutImage21 = view.findViewById(R.id.framlayout_image_21);
+        mFramlayoutImage22 = view.findViewById(R.id.framlayout_image_22);
+        mFramlayoutImage23 = view.findViewById(R.id.framlayout_image_23);
+        mFramlayoutImage24 = view.findViewById(R.id.framlayout_image_24);
+        mFramlayoutImage25 = view.findViewById(R.id.framlayout_image_25);
 
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        fab = view.findViewById(R.id.fab);
         fab.setImageDrawable(getResources().getDrawable(R.drawable.preview));
 
         // This replaces the instance made in the constructor. Both are created the same way.
@@ -145,7 +145,7 @@ public class SelectedLogoFragment extends Fragment implements View.OnClickListen
 
         // The banner lives in the activity layout, not this fragment's, so it is looked up on
         // every resume. It is shown under the same condition as the interstitial.
-        mAdView = (AdView) getActivity().findViewById(R.id.adView);
+        mAdView = getActivity().findViewById(R.id.adView);
 
         if (LoadClassData.FO() && mConnectionDetector.check_internet(getContext())) {
             mAdView.setVisibility(View.VISIBLE);

@@ -71,10 +71,10 @@ public class SendErrorFragment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = View.inflate(getActivity(), R.layout.fragment_send_an_error, null);
-        mEditTextErrorMessage = (EditText) rootView.findViewById(R.id.edittext_error_message);
-        mTextViewToolbarTitle = (TextView) rootView.findViewById(R.id.toolbar_title);
-        mToolbarImageViewBack = (ImageView) rootView.findViewById(R.id.toolbar_back);
-        mToolbarImageViewSelect = (ImageView) rootView.findViewById(R.id.toolbar_select);
+        mEditTextErrorMessage = rootView.findViewById(R.id.edittext_error_message);
+        mTextViewToolbarTitle = rootView.findViewById(R.id.toolbar_title);
+        mToolbarImageViewBack = rootView.findViewById(R.id.toolbar_back);
+        mToolbarImageViewSelect = rootView.findViewById(R.id.toolbar_select);
         // The select icon is hidden by default in the shared toolbar layout and is shown here
         // because it acts as the send button.
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);

@@ -87,11 +87,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = View.inflate(getActivity(), R.layout.fragment_setting, null);
-        mToolbarImageViewNav = (ImageView) rootView.findViewById(R.id.toolbar_back);
+        mToolbarImageViewNav = rootView.findViewById(R.id.toolbar_back);
         mToolbarImageViewNav.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.navigation_icon));
-        mTextViewToolbarTitle = (TextView) rootView.findViewById(R.id.toolbar_title);
-        mToggleText = (TextView) rootView.findViewById(R.id.textview_stamp_notification_value);
-        mSwitchToggle = (SwitchCompat) rootView.findViewById(R.id.switch_on_off);
+        mTextViewToolbarTitle = rootView.findViewById(R.id.toolbar_title);
+        mToggleText = rootView.findViewById(R.id.textview_stamp_notification_value);
+        mSwitchToggle = rootView.findViewById(R.id.switch_on_off);
         return rootView;
     }
 
@@ -107,8 +107,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         mSwitchToggle.setChecked(LoadClassData.TN());
         settingToggle();
         mTextViewToolbarTitle.setText((getString(R.string.action_settings)));
-        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         // A new toggle is created and added as a drawer listener on every resume, and onPause
         // removes it again.
         mToggle = new ActionBarDrawerToggle(
@@ -116,7 +116,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         mDrawerLayout.addDrawerListener(mToggle);
         mToggle.syncState();
         mToolbarImageViewNav.setOnClickListener(this);
-        NavigationView navigationView = (NavigationView) getActivity().findViewById(R.id.nav_view);
+        NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
         // Marks the second drawer menu item (index 1) as the current screen.
         navigationView.getMenu().getItem(1).setChecked(true);
         mSwitchToggle.setOnClickListener(this);

@@ -180,7 +180,7 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
                     // The ad may arrive after the fragment is detached, and touching the view then
                     // would fail.
                     if (isAdded()) {
-                        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.framelayout_home_ads);
+                        FrameLayout frameLayout = view.findViewById(R.id.framelayout_home_ads);
                         frameLayout.setVisibility(View.VISIBLE);
                         NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.partial_drawer_native_ads, null);
                         populateAppInstallAdViewHome(nativeAppInstallAd, adView);
@@ -290,12 +290,12 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(getContext(), R.layout.fragment_shot_by, null);
-        mToolbarImageViewNav = (ImageView) view.findViewById(R.id.toolbar_back);
-        mToolbarImageViewSelect = (ImageView) view.findViewById(R.id.toolbar_select);
+        mToolbarImageViewNav = view.findViewById(R.id.toolbar_back);
+        mToolbarImageViewSelect = view.findViewById(R.id.toolbar_select);
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
-        mSwitchToggle = (SwitchCompat) view.findViewById(R.id.switch_on_off);
-        mTextViewToolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
-        mEditTextShotBy = (EditText) view.findViewById(R.id.edittext_shortby);
+        mSwitchToggle = view.findViewById(R.id.switch_on_off);
+        mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
+        mEditTextShotBy = view.findViewById(R.id.edittext_shortby);
         // The field is filled from storage when the view is built, so unsaved edits survive a pause.
         mEditTextShotBy.setText(LoadClassData.GSB());
         mConnectionDetector = new ConnectionDetector();
@@ -305,7 +305,7 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
                 refreshAdDetails(true, false);
         }
         mTracker = ((ShotOnMiApplication) getActivity().getApplication()).getDefaultTracker();
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        fab = view.findViewById(R.id.fab);
         fab.setImageDrawable(getResources().getDrawable(R.drawable.preview));
         mConnectionDetector = new ConnectionDetector();
         fab.setOnClickListener(new View.OnClickListener() {
@@ -336,7 +336,7 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
         mTracker.setScreenName(getContext().getResources().getString(R.string.shot_by_fragment));
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         // The activity's banner is hidden on this screen.
-        mAdView = (AdView) getActivity().findViewById(R.id.adView);
+        mAdView = getActivity().findViewById(R.id.adView);
         mAdView.setVisibility(View.GONE);
     }
 }

@@ -206,7 +206,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                     // view is filled only while it is still added.
                     if (isAdded()) {
                         FrameLayout frameLayout =
-                                (FrameLayout) mRootView.findViewById(R.id.framelayout_cell_ads);
+                                mRootView.findViewById(R.id.framelayout_cell_ads);
                         frameLayout.setVisibility(View.VISIBLE);
                         NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater()
                                 .inflate(R.layout.partial_drawer_native_ads, null);
@@ -380,22 +380,22 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
             mRootView = View.inflate(getActivity(), R.layout.partial_recyclerview_single_item,
                     null);
 
-            mLinearSingleItemMain = (LinearLayout) mRootView.findViewById(R.id.linear_single_item_main);
-            mTextViewListHeader = (TextView) mRootView.findViewById(R.id.tv_recycler_view_list_header);
-            mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view_single_item);
-            mToolbarImageViewCustomShotOn = (ImageView) mRootView.findViewById(R.id.toolbar_custom_shot_on);
+            mLinearSingleItemMain = mRootView.findViewById(R.id.linear_single_item_main);
+            mTextViewListHeader = mRootView.findViewById(R.id.tv_recycler_view_list_header);
+            mRecyclerView = mRootView.findViewById(R.id.recycler_view_single_item);
+            mToolbarImageViewCustomShotOn = mRootView.findViewById(R.id.toolbar_custom_shot_on);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             mRecyclerView.setLayoutManager(layoutManager);
-            mTextViewToolbarTitle = (TextView) mRootView.findViewById(R.id.toolbar_title);
-            mToolbarImageViewBack = (ImageView) mRootView.findViewById(R.id.toolbar_back);
-            mToolbarImageViewSelect = (ImageView) mRootView.findViewById(R.id.toolbar_select);
+            mTextViewToolbarTitle = mRootView.findViewById(R.id.toolbar_title);
+            mToolbarImageViewBack = mRootView.findViewById(R.id.toolbar_back);
+            mToolbarImageViewSelect = mRootView.findViewById(R.id.toolbar_select);
             // The select action is hidden on every list type; only the custom shot-on action is
             // shown, and only for list type "1".
             mToolbarImageViewSelect.setVisibility(View.GONE);
 
             mTracker = ((ShotOnMiApplication) getActivity().getApplication()).getDefaultTracker();
 
-            fab = (FloatingActionButton) mRootView.findViewById(R.id.fab);
+            fab = mRootView.findViewById(R.id.fab);
             fab.setImageDrawable(getResources().getDrawable(R.drawable.preview));
 
             mConnectionDetector = new ConnectionDetector();
@@ -562,7 +562,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                         break;
                 }
                 // The banner in the activity layout is hidden while this list is on screen.
-                mAdView = (AdView) getActivity().findViewById(R.id.adView);
+                mAdView = getActivity().findViewById(R.id.adView);
                 mAdView.setVisibility(View.GONE);
             } catch (Exception e) {
                 Log.e(TAG, "onResume: " + e.getMessage());
@@ -575,11 +575,11 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
         dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_custom_shot_on);
-        mEdittextCustomShotOn = (EditText) dialog.findViewById(R.id.edittext_custom_shot_on);
+        mEdittextCustomShotOn = dialog.findViewById(R.id.edittext_custom_shot_on);
         // The button bound to button_cancel only dismisses the dialog; the one bound to
         // button_save validates and stores the text.
-        Button cancel = (Button) dialog.findViewById(R.id.button_cancel);
-        Button save = (Button) dialog.findViewById(R.id.button_save);
+        Button cancel = dialog.findViewById(R.id.button_cancel);
+        Button save = dialog.findViewById(R.id.button_save);
 
         // The dialog is shown before the listeners are attached; both are set in the same call,
         // before any click can be handled.

@@ -104,13 +104,13 @@ public class StampPreviewFragment extends Fragment {
     private View initView() {
         View view = View.inflate(getActivity(), R.layout.fragment_stamp_preview, null);
         sectionNumber = getArguments().getInt(ARG_SECTION_NUMBER, 0);
-        mRelativeLayoutPreview = (RelativeLayout) view.findViewById(R.id.relative_preview);
-        mImageViewBackground = (ImageView) view.findViewById(R.id.image_background);
-        mImageViewLogo = (ImageView) view.findViewById(R.id.image_logo);
-        mTextViewShotOn = (TextView) view.findViewById(R.id.text_shot_on);
-        mTextViewShotBy = (TextView) view.findViewById(R.id.text_shot_by);
+        mRelativeLayoutPreview = view.findViewById(R.id.relative_preview);
+        mImageViewBackground = view.findViewById(R.id.image_background);
+        mImageViewLogo = view.findViewById(R.id.image_logo);
+        mTextViewShotOn = view.findViewById(R.id.text_shot_on);
+        mTextViewShotBy = view.findViewById(R.id.text_shot_by);
 
-        DrawerLayout drawer = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = getActivity().findViewById(R.id.drawer_layout);
         // Locks the navigation drawer closed while the preview is shown; onDetach unlocks it.
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 

@@ -44,7 +44,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // The screens read the stored settings without calling C themselves.
         LoadClassData.C(this);
         setContentView(R.layout.activity_home);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         if (savedInstanceState == null) {
             showFragment(new HomeFragment());

@@ -65,8 +65,8 @@ public abstract class SingleListItemBaseAdapter extends RecyclerView.Adapter<Sin
 
         ViewHolder(View itemView) {
             super(itemView);
-            mTextViewItem = (TextView) itemView.findViewById(R.id.text_item);
-            mImageViewSelected = (ImageView) itemView.findViewById(R.id.image_selected);
+            mTextViewItem = itemView.findViewById(R.id.text_item);
+            mImageViewSelected = itemView.findViewById(R.id.image_selected);
         }
     }
 }
