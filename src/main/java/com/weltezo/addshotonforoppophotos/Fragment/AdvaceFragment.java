@@ -225,11 +225,11 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
                 .setVideoOptions(videoOptions)
                 .build();
         builder.withNativeAdOptions(adOptions);
-        AdListener adListener = (new AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        });
+        };
         AdLoader adLoader = builder.withAdListener(adListener).build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
@@ -421,7 +421,7 @@ public class AdvaceFragment extends Fragment implements View.OnClickListener{
         try {
             // The type code travels to the list fragment so its selection can be matched back to
             // the right setting. The title becomes the transaction tag.
-            SingleItemListFragment fragment = com.weltezo.addshotonforoppophotos.Fragment.SingleItemListFragment.newInstance(setItemDataList(listType, getActivity()), listType);
+            SingleItemListFragment fragment = SingleItemListFragment.newInstance(setItemDataList(listType, getActivity()), listType);
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);

@@ -42,7 +42,7 @@ public class ContactSupportFragment extends Fragment implements View.OnClickList
                 inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 // Messages shorter than 12 characters are refused with a snackbar, so an empty or
                 // near-empty message never reaches the email step.
-                if ((mEditTextContactSupport.length() < 12)) {
+                if (mEditTextContactSupport.length() < 12) {
                     mCommonFunction.showSnackBar(mEditTextContactSupport,
                             getString(R.string.txt_send_error_message));
                 } else {

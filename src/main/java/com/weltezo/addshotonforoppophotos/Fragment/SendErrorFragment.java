@@ -84,7 +84,7 @@ public class SendErrorFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        mTextViewToolbarTitle.setText((getString(R.string.menu_send_error)));
+        mTextViewToolbarTitle.setText(getString(R.string.menu_send_error));
         // Listeners are attached on every resume, and setting the same listener again just
         // replaces it.
         mToolbarImageViewBack.setOnClickListener(this);

@@ -106,7 +106,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // back and sets the label.
         mSwitchToggle.setChecked(LoadClassData.TN());
         settingToggle();
-        mTextViewToolbarTitle.setText((getString(R.string.action_settings)));
+        mTextViewToolbarTitle.setText(getString(R.string.action_settings));
         mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
         Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         // A new toggle is created and added as a drawer listener on every resume, and onPause

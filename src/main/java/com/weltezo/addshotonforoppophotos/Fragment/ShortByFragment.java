@@ -328,7 +328,7 @@ public class ShortByFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         LoadClassData.C(getContext());
-        mTextViewToolbarTitle.setText((getString(R.string.home_shot_by)));
+        mTextViewToolbarTitle.setText(getString(R.string.home_shot_by));
         mSwitchToggle.setChecked(LoadClassData.GSBT());
         mSwitchToggle.setOnClickListener(this);
         mToolbarImageViewNav.setOnClickListener(this);
