@@ -13,8 +13,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.weltezo.addshotonforoppophotos.BuildConfig;
 import com.weltezo.addshotonforoppophotos.R;
 import com.weltezo.addshotonforoppophotos.activity.InternalBrowserActivity;
 import com.weltezo.addshotonforoppophotos.nativemethod.LoadClassData;
@@ -115,8 +114,8 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
         mRelativeLayoutPrivacyPolicy = view.findViewById(R.id.relativelayout_privacy_policy);
         mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
         TextView textView_version = view.findViewById(R.id.textview_version_value);
-        // The shown version is a fixed string and does not follow the installed package version.
-        textView_version.setText("1.0");
+        // The shown version is the build's version name, not read from the installed package.
+        textView_version.setText(BuildConfig.VERSION_NAME);
         return view;
     }
 
@@ -151,11 +150,9 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
         mRelativeLayoutPrivacyPolicy.setOnClickListener(this);
 
         NavigationView navigation = getActivity().findViewById(R.id.nav_view);
-        Menu menu = navigation.getMenu();
         // Marks the third drawer entry as checked; this relies on the help entry being at index 2
         // of the drawer menu.
-        MenuItem menuItem = menu.getItem(2);
-        menuItem.setChecked(true);
+        navigation.getMenu().getItem(2).setChecked(true);
 
     }
 
