@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** One test for each job in shared/PROJECT.md, each started from HomeActivity. */
+/** One test for each of the app's jobs, each started from HomeActivity. */
 public class JobsTest extends ScreenTest {
 
     private final String[] shotOn = context().getResources().getStringArray(R.array.shot_on);

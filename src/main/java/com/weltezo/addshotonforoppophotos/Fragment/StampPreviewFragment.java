@@ -201,7 +201,7 @@ public class StampPreviewFragment extends Fragment {
             mImageViewBackground.setImageDrawable(mDrawable);
             mImageViewBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } catch (SecurityException e) {
-            mImageViewBackground.setBackgroundColor(Color.parseColor("#ffffff"));
+            mImageViewBackground.setBackgroundColor(Color.WHITE);
         }
 
         Log.e(TAG, "setTextValues: size *** " + fontSize);
